@@ -1,0 +1,14 @@
+package com.tallalor.utils;
+
+public class Constant {
+
+    /**
+     * Keep the trailing slash, because Retrofit needs it to resolve relative endpoint paths.
+     */
+    public static String  BASE_URL = "https://backend.example/wp-json/wp/v2/";
+
+    public static String MANDI_TYPE = "MANDI_TYPE";
+    public static String MILL_TYPE = "MILL_TYPE";
+
+
+}
