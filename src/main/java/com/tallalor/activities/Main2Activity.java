@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.tallalor.R;
 import com.tallalor.model.weather.Weather;
 import com.tallalor.network.API;
+import com.tallalor.utils.Constant;
 import com.tallalor.utils.WeatherHelper;
 
 import java.text.SimpleDateFormat;
@@ -81,7 +82,7 @@ public class Main2Activity extends AppCompatActivity {
      * the views can be touched there.
      */
     private void getCityWeather() {
-        API.apiServices().getWeather("https://api.openweathermap.org/data/2.5/weather?q=Quibd\u00f3&units=metric&appid=YOUR_API_KEY").enqueue(new Callback<Weather>() {
+        API.apiServices().getWeather(Constant.WEATHER_URL + "weather?q=Quibd\u00f3&units=metric&appid=YOUR_API_KEY").enqueue(new Callback<Weather>() {
             @Override
             public void onResponse(Call<Weather> call, Response<Weather> response) {
                 Weather weather = response.body();

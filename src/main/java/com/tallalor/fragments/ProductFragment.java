@@ -121,6 +121,8 @@ public class ProductFragment extends Fragment implements AdapterView.OnItemSelec
                 products = response.body();
                 if (products == null || products.size() == 0)
                     noProduct.setVisibility(View.VISIBLE);
+                if (products == null)
+                    products = new ArrayList<>();
                 loader.setVisibility(View.GONE);
                 adapter = new ProductAdapter(ProductFragment.this,getActivity(), products);
                 recyclerView.setAdapter(adapter);
