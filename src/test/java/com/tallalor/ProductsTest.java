@@ -1,6 +1,7 @@
 package com.tallalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -38,12 +39,12 @@ public class ProductsTest extends AppTest {
         waitFor(() -> fragment.findViewById(R.id.no_found).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, fragment.findViewById(R.id.no_found).getVisibility());
         assertEquals(View.GONE, fragment.findViewById(R.id.loader).getVisibility());
-        assertEquals(null, row(fragment, 0));
+        assertNull(row(fragment, 0));
 
         fragment.findViewById(R.id.back_arrow).performClick();
         waitFor(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
-        assertEquals(null, activity.findViewById(R.id.spinner));
+        assertNull(activity.findViewById(R.id.spinner));
     }
 
     @Test
@@ -54,6 +55,6 @@ public class ProductsTest extends AppTest {
 
         assertEquals("Select mill", text(fragment, R.id.selection));
         assertEquals(View.VISIBLE, fragment.findViewById(R.id.no_found).getVisibility());
-        assertEquals(null, row(fragment, 0));
+        assertNull(row(fragment, 0));
     }
 }
