@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tallalor.activities.MainActivity;
 
@@ -101,6 +102,10 @@ public abstract class AppTest {
 
     protected static View row(View fragment, int position) {
         return ((RecyclerView) fragment.findViewById(R.id.recycle_view)).getChildAt(position);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     protected boolean requested(String path) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.tallalor.activities.Main2Activity;
 import com.tallalor.activities.MainActivity;
@@ -18,10 +17,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class MainActivityTest extends AppTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void loadsTheListsShowsTheForecastAndOpensEachScreen() throws Exception {

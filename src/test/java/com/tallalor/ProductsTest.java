@@ -8,17 +8,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.tallalor.activities.MainActivity;
 
 import org.junit.Test;
 
 public class ProductsTest extends AppTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void mandiShowsTheSelectedCitysProductsOrNoProductAndGoesBack() throws Exception {
