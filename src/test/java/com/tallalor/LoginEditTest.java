@@ -63,7 +63,7 @@ public class LoginEditTest extends AppTest {
     @Test
     public void loginThenSaveSendsTheNewPriceWithBasicAuthAndReloads() throws Exception {
         route(LOGIN, 200, "{\"code\": \"rest_user_login_success\", \"message\": \"Welcome\"}");
-        route(WP + "product/11", 200, "{\"id\": 11}");
+        route(WP + "product/11", 500, "{}");
         Dialog login = openLogin();
         type(login, "admin", "secret");
         waitFor(() -> ShadowDialog.getLatestDialog() != login);
@@ -78,6 +78,12 @@ public class LoginEditTest extends AppTest {
 
         route(LAHORE, 200, wheat("Rs 4000"));
         priceText.setText("Rs 4000");
+        price.findViewById(R.id.save).performClick();
+        waitFor(() -> price.findViewById(R.id.loader).getVisibility() == View.GONE);
+        assertTrue(price.isShowing());
+        assertEquals("Price not saved.", ShadowToast.getTextOfLatestToast());
+
+        route(WP + "product/11", 200, "{\"id\": 11}");
         price.findViewById(R.id.save).performClick();
         waitFor(() -> !price.isShowing() && requests.stream().filter(r -> r.getPath().equals(LAHORE)).count() == 2);
 

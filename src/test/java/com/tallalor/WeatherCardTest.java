@@ -39,4 +39,14 @@ public class WeatherCardTest extends AppTest {
 
         assertLook(showWeather(WEATHER.replace("500", "800")), R.drawable.weather_clear, R.color.weather_clear);
     }
+
+    @Test
+    public void anErrorStatusLeavesTheCardEmpty() throws Exception {
+        route("/data/2.5/weather" + QUIBDO, 500, "{}");
+        Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        waitFor(() -> requested("/data/2.5/weather" + QUIBDO));
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertEquals(0, activity.tvDescription.length());
+    }
 }

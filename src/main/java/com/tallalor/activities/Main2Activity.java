@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tallalor.R;
 import com.tallalor.model.weather.Weather;
@@ -86,12 +87,15 @@ public class Main2Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Weather> call, Response<Weather> response) {
                 Weather weather = response.body();
-                updateWeatherWidget(weather);
+                // An error status has no body, and the card then stays empty.
+                if (weather != null)
+                    updateWeatherWidget(weather);
             }
 
             @Override
             public void onFailure(Call<Weather> call, Throwable t) {
                 String message = t.getMessage();
+                Toast.makeText(Main2Activity.this, "Something went wrong.Please Check your internet.", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -217,6 +217,13 @@ public class ProductFragment extends Fragment implements AdapterView.OnItemSelec
         API.apiServices().updateProduct(String.valueOf(id), price).enqueue(new Callback<Product>() {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {
+                // An error status, such as refused credentials, keeps the dialog open like a
+                // failure does.
+                if (!response.isSuccessful()) {
+                    loader.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), "Price not saved.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 dialog.dismiss();
                 loader.setVisibility(View.GONE);
                 // This branch mirrors onItemSelected: a mandi sends the id as the city, otherwise
@@ -234,6 +241,7 @@ public class ProductFragment extends Fragment implements AdapterView.OnItemSelec
                 // On failure the dialog stays open with its text intact, so saving can be tried
                 // again.
                 loader.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Something went wrong.Please Check your internet.", Toast.LENGTH_SHORT).show();
             }
         });
     }
