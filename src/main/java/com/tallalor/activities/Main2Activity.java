@@ -35,11 +35,11 @@ public class Main2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        tvDayName = (TextView) findViewById(R.id.tvName);
-        tvDescription = (TextView) findViewById(R.id.tvHome);
-        tvTemperature = (TextView) findViewById(R.id.genre);
-        ivWeatheric = (ImageView) findViewById(R.id.Stat);
-        cvCard = (LinearLayout) findViewById(R.id.daycard);
+        tvDayName = findViewById(R.id.tvName);
+        tvDescription = findViewById(R.id.tvHome);
+        tvTemperature = findViewById(R.id.genre);
+        ivWeatheric = findViewById(R.id.Stat);
+        cvCard = findViewById(R.id.daycard);
         // The view fields above must be bound before this call, because the response callback
         // writes into them.
         getCityWeather();
@@ -54,8 +54,7 @@ public class Main2Activity extends AppCompatActivity {
         WeatherHelper weatherHelper = new WeatherHelper();
         // getDt() is Unix time in seconds. Widening to long before multiplying keeps the product
         // from overflowing int: 1,600,000,000 s becomes 1,600,000,000,000 ms.
-        int timezone = weather.getDt();
-        long unixSeconds = (long) timezone;
+        long unixSeconds = weather.getDt();
         Date date = new Date(unixSeconds*1000L); // *1000 is to convert seconds to milliseconds
         // Full day name and two-digit day of month, such as "Monday, 07", in the device's default
         // locale and time zone.

@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        forecast = (RecyclerView) findViewById(R.id.forecast);
+        forecast = findViewById(R.id.forecast);
         forecast.setLayoutManager(new LinearLayoutManager(this));
 
         API.apiServices().getCity("pa_city?per_page=100").enqueue(new Callback<List<City>>() {

@@ -47,8 +47,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherV
     public void onBindViewHolder(WeatherViewHolder holder, final int position) {
         // dt is in seconds and is converted to milliseconds the same way as the current-weather
         // card.
-        int timezone = weatherList.getWeatherList().get(position).getDt();
-        long unixSeconds = (long) timezone;
+        long unixSeconds = weatherList.getWeatherList().get(position).getDt();
         Date time = new Date(unixSeconds*1000L); // *1000 is to convert seconds to milliseconds
         // The short day name and day of month give, for example, "Mon, 07".
         SimpleDateFormat sdf = new SimpleDateFormat("EE, dd");
@@ -94,12 +93,12 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherV
         public WeatherViewHolder(View itemView) {
             super(itemView);
 
-            day = (TextView) itemView.findViewById(R.id.day);
-            date = (TextView) itemView.findViewById(R.id.date);
-            temp = (TextView)   itemView.findViewById(R.id.temp);
-            feel = (TextView)   itemView.findViewById(R.id.feel);
-            imageView = (ImageView) itemView.findViewById(R.id.w_image);
-            description = (TextView) itemView.findViewById(R.id.description);
+            day = itemView.findViewById(R.id.day);
+            date = itemView.findViewById(R.id.date);
+            temp = itemView.findViewById(R.id.temp);
+            feel = itemView.findViewById(R.id.feel);
+            imageView = itemView.findViewById(R.id.w_image);
+            description = itemView.findViewById(R.id.description);
 
 
         }

@@ -151,8 +151,8 @@ public class ProductFragment extends Fragment implements AdapterView.OnItemSelec
         View editDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.price_layout, null);
         AlertDialog editDialog = new AlertDialog.Builder(getActivity()).create();
         editDialog.setView(editDialogView);
-        EditText ed = (EditText) editDialogView.findViewById(R.id.price);
-        RelativeLayout loader = (RelativeLayout) editDialogView.findViewById(R.id.loader);
+        EditText ed = editDialogView.findViewById(R.id.price);
+        RelativeLayout loader = editDialogView.findViewById(R.id.loader);
         loader.setVisibility(View.GONE);
 
         // The overload that takes a flag exists only from API 24. Older devices use the
@@ -184,9 +184,9 @@ public class ProductFragment extends Fragment implements AdapterView.OnItemSelec
         View loginDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.login_layout, null);
         AlertDialog loginDialog = new AlertDialog.Builder(getActivity()).create();
         loginDialog.setView(loginDialogView);
-        EditText userName = (EditText) loginDialogView.findViewById(R.id.user_name);
-        EditText password = (EditText) loginDialogView.findViewById(R.id.password);
-        RelativeLayout loader = (RelativeLayout) loginDialogView.findViewById(R.id.loader);
+        EditText userName = loginDialogView.findViewById(R.id.user_name);
+        EditText password = loginDialogView.findViewById(R.id.password);
+        RelativeLayout loader = loginDialogView.findViewById(R.id.loader);
         loader.setVisibility(View.GONE);
 
         loginDialogView.findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
@@ -329,7 +329,7 @@ public class ProductFragment extends Fragment implements AdapterView.OnItemSelec
             }
         });
         recyclerView = view.findViewById(R.id.recycle_view);
-        spinner = (Spinner) view.findViewById(R.id.spinner);
+        spinner = view.findViewById(R.id.spinner);
         loader = view.findViewById(R.id.loader);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, getCityName());
         arrayAdapter.setDropDownViewResource(R.layout.spinner_item);
