@@ -93,7 +93,6 @@ public class Main2Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Weather> call, Throwable t) {
-                String message = t.getMessage();
                 Toast.makeText(Main2Activity.this, "Something went wrong.Please Check your internet.", Toast.LENGTH_SHORT).show();
             }
         });

@@ -41,8 +41,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_row, parent, false);
-        ProductViewHolder product_holder = new ProductViewHolder(v);
-        return product_holder;
+        return new ProductViewHolder(v);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherV
     @Override
     public WeatherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.weather_list, parent, false);
-        WeatherViewHolder weatherViewHolder = new WeatherViewHolder(v);
-        return weatherViewHolder;
+        return new WeatherViewHolder(v);
     }
 
     @Override

@@ -134,7 +134,6 @@ public class ProductFragment extends Fragment implements AdapterView.OnItemSelec
                 // On failure the list has already been cleared, so the empty-state message is
                 // shown.
                 loader.setVisibility(View.GONE);
-                String message = t.getMessage();
                 noProduct.setVisibility(View.VISIBLE);
 
 
@@ -237,7 +236,6 @@ public class ProductFragment extends Fragment implements AdapterView.OnItemSelec
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                String message = t.getMessage();
                 // On failure the dialog stays open with its text intact, so saving can be tried
                 // again.
                 loader.setVisibility(View.GONE);
