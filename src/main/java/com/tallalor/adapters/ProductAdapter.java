@@ -76,7 +76,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         ImageView imageView,edit;
         WebView webView;
         ProgressBar progressBar;
-        TextView content;
 
         public ProductViewHolder(View itemView) {
             super(itemView);

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tallalor.R;
-import com.tallalor.interfaces.ClickListner;
 import com.tallalor.model.weather.WeatherList;
 import com.tallalor.utils.WeatherHelper;
 
@@ -24,13 +23,11 @@ import java.util.Date;
 public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherViewHolder> {
     private WeatherList weatherList;
     Context context;
-    ClickListner listner;
     WeatherHelper weatherHelper;
     public WeatherAdapter(Context context,
                           WeatherList weatherList) {
         this.weatherList = weatherList;
         this.context = context;
-        this.listner = listner;
         // One helper is shared by all rows to map condition ids to icons.
         weatherHelper = new WeatherHelper();
     }
