@@ -23,7 +23,7 @@ public class WeatherCardTest extends AppTest {
     }
 
     private void assertLook(Main2Activity activity, int icon, int colour) {
-        assertEquals(icon, shadowOf(activity.ivWeatheric.getDrawable()).getCreatedFromResId());
+        assertEquals(icon, shadowOf(activity.ivWeatherIcon.getDrawable()).getCreatedFromResId());
         assertEquals(activity.getResources().getColor(colour), ((ColorDrawable) activity.cvCard.getBackground()).getColor());
     }
 

@@ -27,7 +27,7 @@ import retrofit2.Response;
 public class Main2Activity extends AppCompatActivity {
 
     public TextView tvDayName, tvDescription, tvTemperature, tvMinTemp, tvMaxTemp;
-    public ImageView ivWeatheric;
+    public ImageView ivWeatherIcon;
     public LinearLayout cvCard;
 
     @Override
@@ -38,7 +38,7 @@ public class Main2Activity extends AppCompatActivity {
         tvDayName = findViewById(R.id.tvName);
         tvDescription = findViewById(R.id.tvHome);
         tvTemperature = findViewById(R.id.genre);
-        ivWeatheric = findViewById(R.id.Stat);
+        ivWeatherIcon = findViewById(R.id.Stat);
         cvCard = findViewById(R.id.daycard);
         // The view fields above must be bound before this call, because the response callback
         // writes into them.
@@ -72,7 +72,7 @@ public class Main2Activity extends AppCompatActivity {
 
         // The icon and the card colour both come from the first condition's id, so the condition
         // list needs at least one entry.
-        ivWeatheric.setImageResource(weatherHelper.convertWeather(weather.getWeather().get(0).getId()));
+        ivWeatherIcon.setImageResource(weatherHelper.convertWeather(weather.getWeather().get(0).getId()));
         cvCard.setBackgroundColor(getResources().getColor(WeatherHelper.convertWeatherToColor(weather.getWeather().get(0).getId())));
     }
 

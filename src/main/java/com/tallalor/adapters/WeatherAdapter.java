@@ -48,24 +48,24 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherV
         // The short day name and day of month give, for example, "Mon, 07".
         SimpleDateFormat sdf = new SimpleDateFormat("EE, dd");
 
-        String ltime = sdf.format(time);
-        holder.day.setText(ltime);
+        String dayText = sdf.format(time);
+        holder.day.setText(dayText);
 
         // Hour and minute are joined without padding, so 15:05 becomes "15:5". Lenient HH:mm
         // parsing accepts this. K:mm then gives a 12-hour time from 0 to 11 with no AM/PM marker:
         // 15:05 becomes "3:05" and 12:30 becomes "0:30".
-        String tim = time.getHours()+":"+time.getMinutes();
-        String dd = "";
+        String hourMinute = time.getHours()+":"+time.getMinutes();
+        String clockTime = "";
         try {
             SimpleDateFormat sd = new SimpleDateFormat("HH:mm");
-            Date dateObj = sd.parse(tim);
-            dd = new SimpleDateFormat("K:mm").format(dateObj);
+            Date dateObj = sd.parse(hourMinute);
+            clockTime = new SimpleDateFormat("K:mm").format(dateObj);
 
         } catch (ParseException e) {
-            // If parsing fails, dd stays empty and the time cell is left blank.
+            // If parsing fails, clockTime stays empty and the time cell is left blank.
             e.printStackTrace();
         }
-        holder.date.setText(dd);
+        holder.date.setText(clockTime);
         // The temperature and feels-like values are shown as raw numbers, without rounding or a
         // unit.
         holder.temp.setText(String.valueOf(weatherList.getWeatherList().get(position).getMain().getTemp()));

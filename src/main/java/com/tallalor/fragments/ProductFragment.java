@@ -367,8 +367,8 @@ public class ProductFragment extends Fragment implements AdapterView.OnItemSelec
      * its price can be edited.
      */
     @Override
-    public void onClick(int id) {
-        currentProduct = products.get(id);
+    public void onClick(int position) {
+        currentProduct = products.get(position);
         loginView();
     }
 }
