@@ -262,7 +262,8 @@ public class ProductFragment extends Fragment implements AdapterView.OnItemSelec
                         AppSingleton.getInstance().setUserName(username);
                         AppSingleton.getInstance().setPassword(password);
                         editPrice(currentProduct.getId(), currentProduct.getExcerpt().getRendered());
-                    }                   Toast.makeText(getActivity(), user.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                    Toast.makeText(getActivity(), user.getMessage(), Toast.LENGTH_SHORT).show();
                 } else if (user != null) {
                     Toast.makeText(getActivity(), user.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
