@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -330,10 +329,7 @@ public class ProductFragment extends Fragment implements AdapterView.OnItemSelec
         recyclerView = view.findViewById(R.id.recycle_view);
         spinner = view.findViewById(R.id.spinner);
         loader = view.findViewById(R.id.loader);
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, getCityName());
-        arrayAdapter.setDropDownViewResource(R.layout.spinner_item);
-        // getCityName runs again here. cities ends up set by this call, which is the list backing
-        // the spinner.
+        // getCityName also sets cities, which is the list backing the spinner.
         ArraySpinnerAdapter ad = new ArraySpinnerAdapter(getActivity(), R.layout.spinner_item, getCityName());
         spinner.setAdapter(ad);
         // The Spinner reports its initial selection once laid out, so the first entry's products
